@@ -1,0 +1,22 @@
+/* Stand-in of the ad network SDK, which no registry serves: only what the adapters call. */
+package com.mopub.common;
+
+public class SdkConfiguration {
+    private final String mAdUnitId;
+
+    private SdkConfiguration(String adUnitId) {
+        mAdUnitId = adUnitId;
+    }
+
+    public static class Builder {
+        private final String mAdUnitId;
+
+        public Builder(String adUnitId) {
+            mAdUnitId = adUnitId;
+        }
+
+        public SdkConfiguration build() {
+            return new SdkConfiguration(mAdUnitId);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in of the ad network SDK, which no registry serves: only what the adapters call. */
+package com.mopub.nativeads;
+
+public abstract class BaseNativeAd {
+}
