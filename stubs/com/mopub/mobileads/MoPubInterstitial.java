@@ -82,6 +82,7 @@ public class MoPubInterstitial {
 
     public void destroy() {
         mListener = null;
+        mAd = null;
         if (mDialog != null) {
             mDialog.dismiss();
         }
