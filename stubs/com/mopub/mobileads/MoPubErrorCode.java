@@ -2,7 +2,8 @@
 package com.mopub.mobileads;
 
 public enum MoPubErrorCode {
-    NO_FILL(3, "No ad for this ad unit.");
+    NO_FILL(3, "No ad for this ad unit."),
+    VIDEO_PLAYBACK_ERROR(4, "The video could not be played.");
 
     private final int mIntCode;
     private final String mMessage;

@@ -38,10 +38,17 @@ public class MoPubRewardedVideos {
         return LOADED.containsKey(adUnitId);
     }
 
-    /** The video plays with no screen: started, completed with the unit's reward, closed. It is then spent. */
+    /**
+     * The video plays with no screen: started, completed with the unit's reward, closed. It is then
+     * spent. It streams from the ad server, so it fails to play where the server no longer holds it.
+     */
     public static void showRewardedVideo(String adUnitId) {
         AdServer.Ad ad = LOADED.remove(adUnitId);
         if (ad == null || sListener == null) {
+            return;
+        }
+        if (AdServer.fetch(adUnitId) == null) {
+            sListener.onRewardedVideoPlaybackError(adUnitId, MoPubErrorCode.VIDEO_PLAYBACK_ERROR);
             return;
         }
         sListener.onRewardedVideoStarted(adUnitId);

@@ -3,6 +3,7 @@ package com.tradplus.ads.mobileads.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 
 public class TPContextUtils {
     private static final TPContextUtils INSTANCE = new TPContextUtils();
@@ -11,8 +12,11 @@ public class TPContextUtils {
         return INSTANCE;
     }
 
-    /** The Activity that the context is, or null where it is none. */
+    /** The Activity that the context is or wraps, or null where there is none. */
     public Context compareContext(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
         return context instanceof Activity ? context : null;
     }
 }

@@ -97,7 +97,7 @@ public class MoPubTwitterInterstitial extends TPInterstitialAdapter implements M
                 }
             });
         } else {
-            startLoad(context, adUnitId);
+            startLoad(activityContext, adUnitId);
         }
     }
 

@@ -177,6 +177,9 @@ public class  MoPubTwitterInterstitialVideo extends TPRewardAdapter implements M
 
     @Override
     public void onRewardedVideoPlaybackError(String adUnitId, MoPubErrorCode errorCode) {
+        if (mopubInterstitialCallbackRouter.getShowListener(adUnitId) != null){
+            mopubInterstitialCallbackRouter.getShowListener(adUnitId).onAdVideoError(TradPlusErrorCode.SHOW_FAILED);
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +85,9 @@ public class MoPubAdaptersTest {
         dialog.dismiss();
         Host.idle();
         assertEquals(List.of("loaded", "shown", "clicked", "closed"), host.events);
+        // A second load of the unit skips initialisation; a context that only wraps the Activity still loads.
+        assertEquals(List.of("loaded"), Host.load(null, new MoPubTwitterInterstitial(), new ContextWrapper(activity),
+                "interstitial-job", 0).events);
     }
 
     @Test
@@ -162,6 +166,13 @@ public class MoPubAdaptersTest {
         host = Host.load(null, rewarded, activity, "rewarded-none", 0);
         rewarded.showAd();
         assertEquals("show failed: SHOW_FAILED", host.events.get(1));
+
+        AdServer.put("rewarded-withdrawn", new AdServer.Ad("W", "coins", 1));
+        rewarded = new MoPubTwitterInterstitialVideo();
+        host = Host.load(null, rewarded, activity, "rewarded-withdrawn", 0);
+        AdServer.put("rewarded-withdrawn", null);
+        rewarded.showAd();
+        assertEquals(List.of("loaded", "show failed: SHOW_FAILED"), host.events);
     }
 
     @Test
