@@ -68,9 +68,7 @@ class MoPubTwitterNative extends TPNativeAdapter {
         // initializing, and the first load waits for the init callback.
         if(!AppKeyManager.getInstance().isInited(adUnitId,AppKeyManager.AdType.NATIVE)){
             suportGDPR(context,localExtras);
-            SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(adUnitId);
-            SdkConfiguration sdkConfiguration = configBuilder.build();
-            MoPub.initializeSdk(context, sdkConfiguration, new SdkInitializationListener(){
+            MoPub.initializeSdk(context, new SdkConfiguration.Builder(adUnitId).build(), new SdkInitializationListener(){
                 @Override
                 public void onInitializationFinished() {
                     // The key is recorded only when non-empty, but the load starts either way.
@@ -118,7 +116,7 @@ class MoPubTwitterNative extends TPNativeAdapter {
                 RequestParameters.NativeAdAsset.ICON_IMAGE,
                 RequestParameters.NativeAdAsset.MAIN_IMAGE,
                 RequestParameters.NativeAdAsset.CALL_TO_ACTION_TEXT);
-        RequestParameters mRequestBuilder = new RequestParameters.Builder().desiredAssets(desiredAssets).build();
+        RequestParameters requestParameters = new RequestParameters.Builder().desiredAssets(desiredAssets).build();
 
         // This renderer accepts every ad and builds no view. Display depends on the TPNativeAdView
         // fields and prepare() in MopubNativeAd.
@@ -138,7 +136,7 @@ class MoPubTwitterNative extends TPNativeAdapter {
                 return true;
             }
         });
-        mMoPubNative.makeRequest(mRequestBuilder);
+        mMoPubNative.makeRequest(requestParameters);
 
     }
     /**
@@ -153,11 +151,11 @@ class MoPubTwitterNative extends TPNativeAdapter {
                 boolean choice =  (int)(localExtras.get("gdpr_consent"))==0;
                 boolean isUe = (boolean) localExtras.get("isue");
                 Log.i("gdpr","suportGDPR: "+choice+":isUe:"+isUe);
-                PersonalInfoManager mPersonalInfoManager = MoPub.getPersonalInformationManager();
+                PersonalInfoManager personalInfoManager = MoPub.getPersonalInformationManager();
 
-                if (mPersonalInfoManager != null) {
-                    if (choice) mPersonalInfoManager.grantConsent();
-                    else mPersonalInfoManager.revokeConsent();
+                if (personalInfoManager != null) {
+                    if (choice) personalInfoManager.grantConsent();
+                    else personalInfoManager.revokeConsent();
                 }
             }
 
